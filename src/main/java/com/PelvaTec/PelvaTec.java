@@ -422,6 +422,14 @@ public class PelvaTec extends Activity implements AdListener {
 		
 	}
 	
+	public void readWebpage()
+	{
+		response = "";
+		task = new DownloadWebPageTask();
+		mProgressDialog = ProgressDialog.show(PelvaTec.this, "","Loading scores", true, false);
+		task.execute(new String[]{""});
+	}
+
 	public void enterName()
 	{
 		

@@ -1,0 +1,34 @@
+package com.PelvaTec;
+
+import example.scores.HallOfFame;
+
+import org.cocos2d.nodes.CCLabel;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCSprite;
+import org.junit.Test;
+
+/**
+ * The start: runs PelvaTec under Robolectric, with the hall-of-fame stand-in, through loading to
+ * the main menu, and prints what the screen holds. Run it with: mvn -B test -Dtest=StartGame
+ */
+public class StartGame extends GameTest {
+	@Test
+	public void start() throws Exception {
+		HallOfFame hof = new HallOfFame().start();
+		try {
+			idle(15.1);
+			print(scene(), "");
+		} finally {
+			hof.stop();
+		}
+	}
+
+	private static void print(CCNode n, String indent) {
+		String what = n instanceof CCSprite ? ((CCSprite) n).getTexture().name
+				: n instanceof CCLabel ? "\"" + ((CCLabel) n).getString() + "\"" : "";
+		System.out.println(indent + n.getClass().getSimpleName() + " " + what + " at " + n.getPosition().x + ","
+				+ n.getPosition().y + (n.getVisible() ? "" : " (hidden)"));
+		for (CCNode child : n.getChildren())
+			print(child, indent + "  ");
+	}
+}
