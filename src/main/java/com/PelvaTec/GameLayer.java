@@ -653,6 +653,7 @@ public class GameLayer extends CCLayer {
             	pauseflag=false;	
             	percent = 100;
             	scorecnt = 0;
+            	totalscore = 0;
             	lifecnt=10;
     			// Removes the finish-line sprites attached to the old _road4.
     			_road4.removeAllChildren(true);
