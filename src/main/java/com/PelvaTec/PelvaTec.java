@@ -358,7 +358,7 @@ public class PelvaTec extends Activity implements AdListener {
 			EditText name=(EditText)dialog1.findViewById(R.id.name);
 			EditText email=(EditText)dialog1.findViewById(R.id.email);
 			
-			int totalscore=GameLayer.totalscore;
+			int totalscore=Score;
 
 		try {
 			String  urlstr ="http://scores.example/hof/submitscore.asp?game=bloxbreaker&name="+URLEncoder.encode(name.getText().toString(), "UTF-8")+"&score="+totalscore+"&series=320&email="+URLEncoder.encode(email.getText().toString(), "UTF-8")+"&country=india";

@@ -33,6 +33,8 @@ public abstract class GameTest {
 	ActivityController<PelvaTec> controller;
 	PelvaTec activity;
 	final SoundEngine sound = SoundEngine.sharedEngine();
+	static final float FRAME = 1 / 60f;
+	GameLayer game;
 
 	@Before
 	public void launch() {
@@ -61,6 +63,27 @@ public abstract class GameTest {
 	@After
 	public void close() {
 		controller.pause().stop().destroy();
+	}
+
+	/** Goes through loading and taps the menu's wheel; the countdown then runs. */
+	void startRace() {
+		idle(15.1);
+		tap(SplashLayer.wheel1);
+		game = (GameLayer) GameLayer.gameLayer;
+	}
+
+	/** Past the countdown, with collisions off so that random enemies cannot end the race. */
+	void driving() {
+		startRace();
+		idle(3.05);
+		GameLayer.general_collide = true;
+	}
+
+	/** Runs the tank dry at the given score; the failed overlay shows. */
+	void failLevel(int score) {
+		GameLayer.percent = 1;
+		game.scorecnt = score;
+		idle(0.6);
 	}
 
 	static void idle(double seconds) {

@@ -18,22 +18,6 @@ import org.robolectric.shadows.ShadowSensor;
 
 /** Jobs 10-18: the race, as the main menu's wheel starts it. */
 public class RaceTest extends GameTest {
-	static final float FRAME = 1 / 60f;
-	GameLayer game;
-
-	/** Goes through loading and taps the menu's wheel; the countdown then runs. */
-	void startRace() {
-		idle(15.1);
-		tap(SplashLayer.wheel1);
-		game = (GameLayer) GameLayer.gameLayer;
-	}
-
-	/** Past the countdown, with collisions off so that random enemies cannot end the race. */
-	void driving() {
-		startRace();
-		idle(3.05);
-		GameLayer.general_collide = true;
-	}
 
 	/** The steering wheel, the nitro button and the nitro flame, in that order. */
 	static CCNode control(int i) {
@@ -255,11 +239,6 @@ public class RaceTest extends GameTest {
 		assertSame(TextureLoadingLayer.roadTex2, GameLayer._road3.getTexture());
 	}
 
-	void failLevel(int score) {
-		GameLayer.percent = 1;
-		game.scorecnt = score;
-		idle(0.6);
-	}
 
 	@Test
 	public void failedLevelSavesTheScoreAndTryAgainStartsAfresh() {
