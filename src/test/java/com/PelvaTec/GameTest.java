@@ -8,6 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import example.scores.HallOfFame;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Starts PelvaTec as Android does, on a 720x1280 screen unless a test says otherwise. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,7 @@ public abstract class GameTest {
 	final SoundEngine sound = SoundEngine.sharedEngine();
 	static final float FRAME = 1 / 60f;
 	GameLayer game;
+	HallOfFame hof;
 
 	@Before
 	public void launch() {
@@ -63,6 +68,14 @@ public abstract class GameTest {
 	@After
 	public void close() {
 		controller.pause().stop().destroy();
+		if (hof != null)
+			hof.stop();
+	}
+
+	/** Starts the hall-of-fame stand-in; the game's web tasks then run at once. */
+	void hallOfFame() throws IOException {
+		hof = new HallOfFame().start();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	/** Goes through loading and taps the menu's wheel; the countdown then runs. */

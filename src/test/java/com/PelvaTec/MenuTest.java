@@ -7,8 +7,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import example.scores.HallOfFame;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -16,27 +14,17 @@ import java.util.Map;
 
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCNode;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4-9: the main menu's panels, the hall of fame, the sound toggle and the way into the race. */
 public class MenuTest extends GameTest {
-	HallOfFame hof;
-
 	@Before
 	public void toMenu() throws Exception {
-		hof = new HallOfFame().start();
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		hallOfFame();
 		idle(15.1);
-	}
-
-	@After
-	public void stopHallOfFame() {
-		hof.stop();
 	}
 
 	static List<String> panelText() {

@@ -1,7 +1,5 @@
 package com.PelvaTec;
 
-import example.scores.HallOfFame;
-
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
@@ -14,13 +12,9 @@ import org.junit.Test;
 public class StartGame extends GameTest {
 	@Test
 	public void start() throws Exception {
-		HallOfFame hof = new HallOfFame().start();
-		try {
-			idle(15.1);
-			print(scene(), "");
-		} finally {
-			hof.stop();
-		}
+		hallOfFame();
+		idle(15.1);
+		print(scene(), "");
 	}
 
 	private static void print(CCNode n, String indent) {

@@ -11,35 +11,23 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
-import example.scores.HallOfFame;
-
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 19 and 20: submitting the final score and sharing it, and the rules they rest on. */
 public class SubmitTest extends GameTest {
-	HallOfFame hof;
-
 	@Before
 	public void failWith500() throws Exception {
-		hof = new HallOfFame().start();
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		hallOfFame();
 		driving();
 		failLevel(500);
-	}
-
-	@After
-	public void stopHallOfFame() {
-		hof.stop();
 	}
 
 	Dialog openSubmit() {
