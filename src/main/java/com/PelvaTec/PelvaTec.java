@@ -426,7 +426,7 @@ public class PelvaTec extends Activity implements AdListener {
 	{
 		response = "";
 		task = new DownloadWebPageTask();
-		mProgressDialog = ProgressDialog.show(PelvaTec.this, "","Loading scores", true, false);
+		mProgressDialog = ProgressDialog.show(this, "","Loading scores", true, false);
 		task.execute(new String[]{""});
 	}
 
