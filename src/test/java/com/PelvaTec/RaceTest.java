@@ -44,7 +44,9 @@ public class RaceTest extends GameTest {
 		idle(2.9);
 		assertEquals(0, GameLayer._road3.getPosition().y, 0);
 		assertNull(game.element[0]);
+		assertTrue(game.runner.getVisible());
 		idle(0.15);
+		assertFalse(game.runner.getVisible());
 		GameLayer.general_collide = true;
 		for (int i = 0; i < 3; i++)
 			assertSame(GameLayer.hdlayer, enemy(i).getParent());
