@@ -1,7 +1,8 @@
 /*
  * Stand-in for the cocos2d-android engine's CCDirector. It runs one scene at a time, ticks it on
  * the main thread at the animation interval while it runs, and hands the engine view's touches to
- * the touch-enabled layers and menus of that scene, menus first. Nothing is drawn.
+ * the touch-enabled layers and menus of that scene, menus first; menus keep the touches that they
+ * take. Nothing is drawn.
  */
 package org.cocos2d.nodes;
 
@@ -26,6 +27,8 @@ public class CCDirector {
 	private static final CCDirector director = new CCDirector();
 	private Activity activity;
 	private CCScene runningScene;
+	/** The menus that took the touch in progress. */
+	private final List<CCLayer> touchMenus = new ArrayList<CCLayer>();
 	private Handler handler;
 	private float interval = 1 / 60f;
 	private long lastTick;
@@ -127,19 +130,26 @@ public class CCDirector {
 		}
 	}
 
-	/** Hands a touch of the engine view to the running scene's touch-enabled menus, then layers. */
+	/**
+	 * Hands a touch of the engine view to the running scene's touch-enabled menus, then layers. A
+	 * touch whose down menus take goes, with its moves and its up, to those menus alone.
+	 */
 	public void dispatchTouch(MotionEvent event) {
 		if (runningScene == null)
 			return;
-		List<CCLayer> menus = new ArrayList<CCLayer>(), layers = new ArrayList<CCLayer>();
-		collect(runningScene, menus, layers);
+		if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
+			touchMenus.clear();
+		List<CCLayer> menus = new ArrayList<CCLayer>(touchMenus), layers = new ArrayList<CCLayer>();
+		if (menus.isEmpty())
+			collect(runningScene, menus, layers);
 		menus.addAll(layers);
 		for (CCLayer l : menus) {
-			if (!l.isRunning() || !l.isTouchEnabled())
+			if (!l.isRunning() || !l.isTouchEnabled() || !touchMenus.isEmpty() && layers.contains(l))
 				continue;
 			switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				l.ccTouchesBegan(event);
+				if (l.ccTouchesBegan(event) && l instanceof CCMenu)
+					touchMenus.add(l);
 				break;
 			case MotionEvent.ACTION_MOVE:
 				l.ccTouchesMoved(event);

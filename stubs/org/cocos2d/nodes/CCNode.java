@@ -222,10 +222,6 @@ public class CCNode {
 		opacity = o;
 	}
 
-	public int getOpacity() {
-		return opacity;
-	}
-
 	public CGSize getContentSize() {
 		return contentSize;
 	}

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.types.CGPoint;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +37,11 @@ public class MenuTest extends GameTest {
 	}
 
 	void open(CCNode button) {
-		tap(button);
+		open(onScreen(button));
+	}
+
+	void open(CGPoint p) {
+		tap(p);
 		idle(0.6);
 		assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth() / 2f,
 				SplashLayer.introscreen.getPosition().x, 0.01);
@@ -84,6 +89,17 @@ public class MenuTest extends GameTest {
 		}
 		tap(SplashLayer.back);
 		assertClosed();
+	}
+
+	@Test
+	public void aButtonOverThePlayIconsBoxTakesTheTapFromTheWheel() {
+		CGPoint p = SplashLayer.play.getPosition();
+		assertTrue(SplashLayer.play.getBoundingBox().contains(p.x, p.y));
+		CGPoint onMenu = SplashLayer.mainmenu.convertToNodeSpace(p);
+		assertTrue(SplashLayer.tscore.getBoundingBox().contains(onMenu.x, onMenu.y));
+		open(p);
+		assertEquals("Top Score", panelText().get(0));
+		assertSame(SplashLayer.scene_splash, scene());
 	}
 
 	@Test
