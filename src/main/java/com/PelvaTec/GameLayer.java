@@ -1654,7 +1654,8 @@ public class GameLayer extends CCLayer {
 		// width and is 40x70, scaled by scaley. The right one starts at car x plus a quarter width
 		// and is 50x70. Each enemy box starts at that car's position.
 		if(!general_collide){
-			for(int i=0; i<3; i++){
+			// A hit ends the test for the other enemies in this frame.
+			for(int i=0; i<3 && !general_collide; i++){
 
 						//  intersects(boundingbox of player vehicle..., boundingbox of enemy vehicle... );
 					   if(CGRect.intersects(CGRect.make(_car.getPosition().x-_car.getContentSize().width/4, _car.getPosition().y,40*scaley , 70*scaley),
@@ -2031,8 +2032,7 @@ public class GameLayer extends CCLayer {
 	{
 		
 	
-		// This local shadows the convertedpoint field. The field is updated only in
-		// ccTouchesMoved.
+		// This local shadows the convertedpoint field, which ccTouchesMoved and ccTouchesEnded set.
 		CGPoint convertedpoint = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 
 		if (!levelfailedflag && !pauseflag && !SplashLayer.motion && !general_collide)
@@ -2149,9 +2149,9 @@ public class GameLayer extends CCLayer {
 	            circlePaint.setRotation(0);
 	            if (!levelfailedflag && !pauseflag && !general_collide)
 	            {
-		            // This reads the convertedpoint field, which only ccTouchesMoved updates, so
-		            // it holds the last moved point. Any exception here is swallowed by the catch
-		            // below.
+		            // The release is judged where the finger is lifted. Any exception here is
+		            // swallowed by the catch below.
+		            convertedpoint = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 		            if(!circlePaint.getBoundingBox().contains(convertedpoint.x, convertedpoint.y))
 		    		{
 		            	nitroTap = false;

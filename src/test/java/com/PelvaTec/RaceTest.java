@@ -174,6 +174,17 @@ public class RaceTest extends GameTest {
 		assertFalse(control(2).getVisible());
 	}
 
+	@Test
+	public void aStillTapOnNitroAfterAWheelDragEndsAtTheBaseSpeed() {
+		startRace();
+		idle(3.05);
+		touch(MotionEvent.ACTION_DOWN, CGPoint.ccp(480, 50));
+		touch(MotionEvent.ACTION_MOVE, CGPoint.ccp(500, 50));
+		touch(MotionEvent.ACTION_UP, CGPoint.ccp(500, 50));
+		tap(control(1));
+		assertEquals(24, GameLayer.speed);
+	}
+
 	void crash() {
 		GameLayer.general_collide = false;
 		for (int i = 0; i < 3; i++)
@@ -210,15 +221,17 @@ public class RaceTest extends GameTest {
 	}
 
 	@Test
-	public void crashOnTheLastLifeFailsTheLevel() {
+	public void twoEnemiesOnTheCarAtTheLastLifeFailTheLevelOnce() {
 		driving();
 		GameLayer.lifecnt = 1;
+		onCar(enemy(1));
 		crash();
 		assertEquals(0, GameLayer.lifecnt);
 		idle(2);
 		assertTrue(GameLayer.levelfailed);
 		assertFalse(GameLayer.TapTrue);
 		assertSame(TextureLoadingLayer.levelfailedTex, ((CCSprite) GameLayer.levelclerd).getTexture());
+		assertEquals(1, java.util.Collections.frequency(sound.effects, R.raw.loose));
 	}
 
 	void finishLevel() {
