@@ -1753,9 +1753,11 @@ public class GameLayer extends CCLayer {
 			}
 				
 		
-			// The fuel indicator is hidden once the fuel car has reached the bottom.
-			if(fuelcar.getPosition().y <=0){
+			// The fuel indicator is hidden once the fuel car has reached the bottom. Hiding the car
+			// too does this once, so a one-up's marker shown later stays.
+			if(fuelcar.getPosition().y <=0 && fuelcar.getVisible()){
 				fuelindicator.setVisible(false);
+				fuelcar.setVisible(false);
 			}
 			
 			

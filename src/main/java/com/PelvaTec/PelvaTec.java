@@ -148,8 +148,10 @@ public class PelvaTec extends Activity implements AdListener {
 			audiomanger.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 1);
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 			audiomanger.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 1);
+		} else {
+			return super.onKeyDown(keyCode, event);
 		}
-		return super.onKeyDown(keyCode, event);
+		return true;
 	}
 
 	public void showExitGameDialog() {
@@ -316,8 +318,9 @@ public class PelvaTec extends Activity implements AdListener {
 			
 			InputStream in = httpConn.getInputStream();
 			byte[] data = new byte[10000];
-			in.read(data);
-			for(int i=0;i<data.length;i++)
+			int n;
+			while((n = in.read(data)) != -1)
+			for(int i=0;i<n;i++)
 			{
 				response+=(char)data[i];
 			}
@@ -326,6 +329,7 @@ public class PelvaTec extends Activity implements AdListener {
 			httpConn.disconnect();
 			return  response;
 		} catch (Exception e) {
+			displayText = null;
 		}
 		return displayText;
 	}
@@ -344,7 +348,10 @@ public class PelvaTec extends Activity implements AdListener {
 		try{
 			getTopScore(response);
 			mProgressDialog.cancel();
-			SplashLayer.showGlobalScore();
+			if (result != null)
+				SplashLayer.showGlobalScore();
+			else
+				Toast.makeText(PelvaTec.this, "Scores not available", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			}
 		mProgressDialog.cancel();
@@ -368,7 +375,8 @@ public class PelvaTec extends Activity implements AdListener {
 			HttpURLConnection httpConn=(HttpURLConnection)urlConn;   
 			
 			httpConn.connect();
-			httpConn.getResponseCode();
+			resCode = httpConn.getResponseCode();
+			httpConn.disconnect();
 			}
 		 catch (Exception e) {
 			
@@ -388,9 +396,12 @@ public class PelvaTec extends Activity implements AdListener {
 	@Override
 	protected void onPostExecute(String result) {
 		try{
+			if (resCode == HttpURLConnection.HTTP_OK) {
 			Toast.makeText(PelvaTec.this, "Successfully submited", Toast.LENGTH_SHORT).show();
 			mProgressDialog.cancel();
 			fsharealert();
+			} else
+				Toast.makeText(PelvaTec.this, "Score not submitted", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			}
 		mProgressDialog.cancel();
@@ -405,7 +416,7 @@ public class PelvaTec extends Activity implements AdListener {
 				int a=0, b=0;
 				score[a][b]=" ";
 				for(int i=0;i<result.length();i++){
-					if(result.charAt(i)=='~'&&result.charAt(i+1)=='~'){
+					if(result.charAt(i)=='~'&&i+1<result.length()&&result.charAt(i+1)=='~'){
 						if(b==1){a++;b=0;}else b++;
 						score[a][b]="";
 						i++;
@@ -413,7 +424,7 @@ public class PelvaTec extends Activity implements AdListener {
 					score[a][b]=score[a][b]+result.charAt(i);
 				}
 				for(int i=0;i<10;i++)
-					if(score[i][0].length()!=0||score[i][0]!=null){
+					if(score[i][0]!=null&&score[i][0].length()!=0){
 						nam[i]=score[i][0];
 						sco[i]=score[i][1];
 				}

@@ -78,8 +78,8 @@ public class SplashLayer extends CCLayer {
 	 */
 	static boolean soundflag = true, motion;
 	/**
-	 * False while a panel is open. This blocks the menu buttons from opening a second panel and
-	 * blocks the wheel from starting the game.
+	 * False while a panel is open or sliding out. This blocks the menu buttons from opening a
+	 * second panel and blocks the wheel from starting the game.
 	 */
 	static boolean playtap = true;
 
@@ -530,12 +530,11 @@ public class SplashLayer extends CCLayer {
 
 		} else if (sender.equals(back)) {
 
-			// Every close button follows the same steps. It re-enables both menus, allows taps
-			// again and slides the panel off to the right. invisibleLab clears the panel only
+			// Every close button follows the same steps. It re-enables both menus and slides the
+			// panel off to the right. invisibleLab clears the panel and allows taps again only
 			// after the slide ends, so the content stays visible while it moves.
 			mainmenu.setIsTouchEnabled(true);
 			soundmenu.setIsTouchEnabled(true);
-			playtap = true;
 			CCMoveTo amove = CCMoveTo.action(0.5f, CGPoint.make(s.getWidth()
 					+ s.getWidth() / 2f, s.getHeight() / 2f));
 
@@ -573,7 +572,6 @@ public class SplashLayer extends CCLayer {
 			soundmenu.setIsTouchEnabled(true);
 			// Touch control chosen; the panel then closes like back.
 			motion = false;
-			playtap = true;
 			CCMoveTo amove = CCMoveTo.action(0.5f, CGPoint.make(s.getWidth()
 					+ s.getWidth() / 2f, s.getHeight() / 2f));
 
@@ -593,7 +591,6 @@ public class SplashLayer extends CCLayer {
 			soundmenu.setIsTouchEnabled(true);
 			// Motion-sensor control chosen; the panel then closes like back.
 			motion = true;
-			playtap = true;
 			CCMoveTo amove = CCMoveTo.action(0.5f, CGPoint.make(s.getWidth()
 					+ s.getWidth() / 2f, s.getHeight() / 2f));
 
@@ -612,7 +609,6 @@ public class SplashLayer extends CCLayer {
 		} else if (sender.equals(close_but)) {
 			mainmenu.setIsTouchEnabled(true);
 			soundmenu.setIsTouchEnabled(true);
-			playtap = true;
 			CCMoveTo amove = CCMoveTo.action(0.5f, CGPoint.make(s.getWidth()
 					+ s.getWidth() / 2f, s.getHeight() / 2f));
 
@@ -1152,7 +1148,7 @@ public class SplashLayer extends CCLayer {
 	public void invisibleLab() {
 
 		// Runs as the tail of the slide-out sequence. For any of the four panels it clears the
-		// content and hides the overlay.
+		// content and hides the overlay, then allows taps again.
 		if (screen == 0) {
 			introscreen.removeAllChildren(true);
 			tp.setVisible(false);
@@ -1168,6 +1164,7 @@ public class SplashLayer extends CCLayer {
 			introscreen.removeAllChildren(true);
 			tp.setVisible(false);
 		}
+		playtap = true;
 
 	}
 
@@ -1181,8 +1178,9 @@ public class SplashLayer extends CCLayer {
 		
 		// The game starts only when no panel is open.
 		if (playtap) {
+			CGPoint onWheel = wheel1.convertToNodeSpace(loc);
 			if (wheel1.getBoundingBox().contains(loc.x, loc.y)
-					|| play.getBoundingBox().contains(loc.x, loc.y)) {
+					|| play.getBoundingBox().contains(onWheel.x, onWheel.y)) {
 
 				if (soundflag) {
 					SoundEngine.sharedEngine().playEffect(context,

@@ -88,6 +88,8 @@ public class MenuTest extends GameTest {
 			assertEquals("" + scores[i], text.get(4 + 2 * i));
 		}
 		tap(SplashLayer.back);
+		// A button tapped while the panel slides out opens nothing.
+		tap(SplashLayer.abt);
 		assertClosed();
 	}
 
@@ -132,18 +134,21 @@ public class MenuTest extends GameTest {
 		idle(0);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		List<String> text = panelText();
+		assertFalse(text.toString().contains("\0"));
 		assertEquals(List.of("Global Scorecard", "Name", "Score"), text.subList(0, 3));
 		assertEquals("Ann", text.get(3).trim());
 		assertEquals(List.of("900", "Bob", "300"), text.subList(4, 7));
 
 		tap(SplashLayer.back);
 		assertClosed();
-		hof.scores.add(score("Cy", 1200));
+		// A reply longer than one read's buffer is read whole.
+		String longName = "Cy".repeat(6000);
+		hof.scores.add(score(longName, 1200));
 		open(SplashLayer.gscore);
 		tap(SplashLayer.cont_but);
 		idle(0);
 		text = panelText();
-		assertEquals("Cy", text.get(3).trim());
+		assertEquals(longName, text.get(3).trim());
 		assertEquals(List.of("1200", "Ann", "900", "Bob", "300"), text.subList(4, 9));
 	}
 

@@ -71,6 +71,18 @@ public class SubmitTest extends GameTest {
 	}
 
 	@Test
+	public void aSubmitThatFailsSaysSoAndKeepsTheForm() {
+		Dialog dialog = openSubmit();
+		hof.stop();
+		hof = null;
+		save(dialog, "Ann", "ann@mail.com");
+		idle(0);
+		assertEquals("Score not submitted", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(dialog.isShowing());
+	}
+
+	@Test
 	public void blankNameOrBadEmailIsRefused() {
 		Dialog dialog = openSubmit();
 		for (String[] input : new String[][] { { "   ", "ann@mail.com" }, { "Ann", "ann@mail" } }) {
