@@ -105,7 +105,7 @@ public class SplashLayer extends CCLayer {
 	 */
 	public static CCScene mainMenuScene(PelvaTec mid) {
 		midlet = mid;
-		scene_splash = CCScene.node_2();
+		scene_splash = CCScene.node();
 		layer = new SplashLayer();
 
 		splash = CCSprite.sprite(TextureLoadingLayer.introbgTex);
