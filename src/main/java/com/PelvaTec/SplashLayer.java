@@ -67,7 +67,7 @@ public class SplashLayer extends CCLayer {
 	static CCSprite control_text;
 	static CCLabel Title, srnoLab, scoreLab;
 
-	static CCMenuItem controls, gscore, tscore, abt, sound, abt1, cont_but,
+	static CCMenuItem controls, gscore, tscore, abt, sound, soundoff, cont_but,
 			close_but, back, touch;
 
 	CCLabel abttextLab;
@@ -226,18 +226,18 @@ public class SplashLayer extends CCLayer {
 		
 
 		// Sound off button
-		abt1 = CCMenuItemImage.item(CCSprite
+		soundoff = CCMenuItemImage.item(CCSprite
 				.sprite(TextureLoadingLayer.soffTex), CCSprite
 				.sprite(TextureLoadingLayer.soffTex), null, layer, "MenuTap");
 		 if((s.getWidth() == 320f && s.getHeight() == 480f) || (s.getWidth() == 240f && s.getHeight() == 320f)) {
-			 abt1.setPosition(abt1.getContentSize().width / 2f, s
+			 soundoff.setPosition(soundoff.getContentSize().width / 2f, s
 						.getHeight()
-						- abt1.getContentSize().height / 2f - midlet.adView.getHeight());
+						- soundoff.getContentSize().height / 2f - midlet.adView.getHeight());
 				
 		}else{
-			 abt1.setScale(scaley);
-			 abt1.setPosition(abt1.getContentSize().width*(scaley) / 2f, s.getHeight()
-					 	- abt1.getContentSize().height*(scaley) / 2f - midlet.adView.getHeight());			 
+			 soundoff.setScale(scaley);
+			 soundoff.setPosition(soundoff.getContentSize().width*(scaley) / 2f, s.getHeight()
+					 	- soundoff.getContentSize().height*(scaley) / 2f - midlet.adView.getHeight());			 
 			
 		}
 
@@ -262,10 +262,10 @@ public class SplashLayer extends CCLayer {
 		// current sound state.
 		if (soundflag) {
 			sound.setVisible(true);
-			abt1.setVisible(false);
+			soundoff.setVisible(false);
 		} else {
 			sound.setVisible(false);
-			abt1.setVisible(true);
+			soundoff.setVisible(true);
 		}
 		
 		CCSprite globaltext = CCSprite
@@ -322,7 +322,7 @@ public class SplashLayer extends CCLayer {
 		mainmenu.alignItemsVertically(5.0f);
 		scene_splash.addChild(mainmenu);
 
-		soundmenu = CCMenu.menu(sound, abt1);
+		soundmenu = CCMenu.menu(sound, soundoff);
 
 		// Sound items carry absolute screen positions, so this menu sits at the origin.
 		soundmenu.setPosition(CGPoint.zero());
@@ -512,13 +512,13 @@ public class SplashLayer extends CCLayer {
 			// Sound icon tapped: mute. Pausing keeps the music position for resumeSound.
 			soundflag = false;
 			sound.setVisible(false);
-			abt1.setVisible(true);
+			soundoff.setVisible(true);
 			SoundEngine.sharedEngine().pauseSound();
-		} else if (sender.equals(abt1)) {
+		} else if (sender.equals(soundoff)) {
 
 			// Sound-off icon tapped: unmute and resume the paused music.
 			soundflag = true;
-			abt1.setVisible(false);
+			soundoff.setVisible(false);
 			sound.setVisible(true);
 			SoundEngine.sharedEngine().resumeSound();
 

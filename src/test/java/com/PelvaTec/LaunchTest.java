@@ -78,7 +78,7 @@ public class LaunchTest extends GameTest {
 			assertSame(labels[i], label.getTexture());
 		}
 		assertTrue(SplashLayer.sound.getVisible());
-		assertFalse(SplashLayer.abt1.getVisible());
+		assertFalse(SplashLayer.soundoff.getVisible());
 		assertSame(SplashLayer.wheel1, SplashLayer.play.getParent());
 		assertEquals(R.raw.menu, sound.music);
 		assertFalse(sound.musicPaused);
@@ -91,7 +91,7 @@ public class LaunchTest extends GameTest {
 		assertEquals(R.raw.menu, sound.music);
 		assertTrue(sound.musicPaused);
 		assertFalse(SplashLayer.sound.getVisible());
-		assertTrue(SplashLayer.abt1.getVisible());
+		assertTrue(SplashLayer.soundoff.getVisible());
 	}
 
 	@Test

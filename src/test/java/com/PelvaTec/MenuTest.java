@@ -168,10 +168,10 @@ public class MenuTest extends GameTest {
 		tap(SplashLayer.sound);
 		assertFalse(SplashLayer.soundflag);
 		assertTrue(sound.musicPaused);
-		assertTrue(SplashLayer.abt1.getVisible());
+		assertTrue(SplashLayer.soundoff.getVisible());
 		assertFalse(SplashLayer.sound.getVisible());
 		sound.effects.clear();
-		tap(SplashLayer.abt1);
+		tap(SplashLayer.soundoff);
 		assertTrue(SplashLayer.soundflag);
 		assertFalse(sound.musicPaused);
 		assertTrue(SplashLayer.sound.getVisible());
