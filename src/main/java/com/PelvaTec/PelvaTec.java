@@ -273,11 +273,11 @@ public class PelvaTec extends Activity implements AdListener {
 			}
 		}
 		
-		shraed();
+		setShared();
 
 	}
 	
-	public void shraed(){
+	public void setShared(){
 		SharedPreferences mySharedPreferences = getSharedPreferences("a",
 				Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mySharedPreferences.edit();

@@ -79,7 +79,7 @@ public class MenuTest extends GameTest {
 		String[] names = { "Ann", "Bob", "Cy", "Di", "Ed", "" };
 		activity.fscores = scores;
 		activity.name = names;
-		activity.shraed();
+		activity.setShared();
 		activity.fscores = new int[6];
 		open(SplashLayer.tscore);
 		List<String> text = panelText();

@@ -259,7 +259,7 @@ public class RaceTest extends GameTest {
 	public void failedLevelSavesTheScoreAndTryAgainStartsAfresh() {
 		activity.fscores = new int[] { 900, 700, 500, 300, 100, 0 };
 		activity.name = new String[] { "A", "B", "C", "D", "E", "" };
-		activity.shraed();
+		activity.setShared();
 		driving();
 		game.scorecnt = 800;
 		finishLevel();
@@ -297,7 +297,7 @@ public class RaceTest extends GameTest {
 	@Test
 	public void lowerScoreThanTheFifthLeavesTheTopFive() {
 		activity.fscores = new int[] { 900, 700, 500, 300, 100, 0 };
-		activity.shraed();
+		activity.setShared();
 		activity.updateScore(50);
 		activity.fscores = new int[6];
 		activity.getShared();
