@@ -999,23 +999,23 @@ public class GameLayer extends CCLayer {
 					// screen heights above. The indicator on the progress bar is shifted left or
 					// right to match the lane.
 					if(percent==25||percent==15){
-						int fuelcarpostion=Math.abs(ran.nextInt() % 5);
+						int fuelcarrandom=Math.abs(ran.nextInt() % 5);
 						int fuelcarposition=0;
-						if(fuelcarpostion==0){
+						if(fuelcarrandom==0){
 							if((s.getWidth()==320 &&  s.getHeight()==480) || (s.getWidth()==240 &&  s.getHeight()==320))
 								fuelcar.setPosition(s.width/2,(s.height)*3 + fuelcar.getContentSize().height);
 							else
 								fuelcar.setPosition(s.width/2,(s.height)*3 + fuelcar.getContentSize().height*scaley);
 							fuelcarposition=0;
 						}
-						else if(fuelcarpostion==1){
+						else if(fuelcarrandom==1){
 							if((s.getWidth()==320 &&  s.getHeight()==480) || (s.getWidth()==240 &&  s.getHeight()==320))
 								fuelcar.setPosition(s.width/2 - 70*scalex,(s.height)*3 + fuelcar.getContentSize().height);
 							else
 								fuelcar.setPosition(s.width/2 - 70*scalex,(s.height)*3 + fuelcar.getContentSize().height*scaley);
 							fuelcarposition=(int) (-15*scalex);
 						}
-						else if(fuelcarpostion==2){
+						else if(fuelcarrandom==2){
 							if((s.getWidth()==320 &&  s.getHeight()==480) || (s.getWidth()==240 &&  s.getHeight()==320))
 								fuelcar.setPosition(s.width/2 - 70*scalex,(s.height)*3 + fuelcar.getContentSize().height);
 							else
@@ -1024,14 +1024,14 @@ public class GameLayer extends CCLayer {
 							fuelcar.setPosition(s.width/2 + 50*scalex,(s.height)*3 + fuelcar.getContentSize().height*scaley);
 							fuelcarposition=(int) (15*scalex);
 						}
-						else if(fuelcarpostion==3){
+						else if(fuelcarrandom==3){
 							if((s.getWidth()==320 &&  s.getHeight()==480) || (s.getWidth()==240 &&  s.getHeight()==320))
 								fuelcar.setPosition(s.width/2 + 110*scalex,(s.height)*3 + fuelcar.getContentSize().height);
 							else	
 								fuelcar.setPosition(s.width/2 + 110*scalex,(s.height)*3 + fuelcar.getContentSize().height*scaley);
 							fuelcarposition=(int) (30*scalex);
 						}
-						else if(fuelcarpostion==4){
+						else if(fuelcarrandom==4){
 							if((s.getWidth()==320 &&  s.getHeight()==480) || (s.getWidth()==240 &&  s.getHeight()==320))
 								fuelcar.setPosition(s.width/2 - 130*scalex,(s.height)*3 + fuelcar.getContentSize().height);
 							else
@@ -1141,23 +1141,23 @@ public class GameLayer extends CCLayer {
 						
 					}
 					if(percent==25||percent==15){
-						int fuelcarpostion=Math.abs(ran.nextInt() % 5);
+						int fuelcarrandom=Math.abs(ran.nextInt() % 5);
 						int fuelcarposition=0;
-						if(fuelcarpostion==0){
+						if(fuelcarrandom==0){
 							if((s.getWidth()==320 &&  s.getHeight()==480) || (s.getWidth()==240 &&  s.getHeight()==320))
 								fuelcar.setPosition(s.width/2,(s.height)*3 + fuelcar.getContentSize().height);
 							else
 								fuelcar.setPosition(s.width/2,(s.height)*3 + fuelcar.getContentSize().height*scaley);
 							fuelcarposition=0;
 						}
-						else if(fuelcarpostion==1){
+						else if(fuelcarrandom==1){
 							if((s.getWidth()==320 &&  s.getHeight()==480) || (s.getWidth()==240 &&  s.getHeight()==320))
 								fuelcar.setPosition(s.width/2 - 70*scalex,(s.height)*3 + fuelcar.getContentSize().height);
 							else
 								fuelcar.setPosition(s.width/2 - 70*scalex,(s.height)*3 + fuelcar.getContentSize().height*scaley);
 							fuelcarposition=(int) (-15*scalex);
 						}
-						else if(fuelcarpostion==2){
+						else if(fuelcarrandom==2){
 							if((s.getWidth()==320 &&  s.getHeight()==480) || (s.getWidth()==240 &&  s.getHeight()==320))
 								fuelcar.setPosition(s.width/2 - 70*scalex,(s.height)*3 + fuelcar.getContentSize().height);
 							else
@@ -1166,14 +1166,14 @@ public class GameLayer extends CCLayer {
 							fuelcar.setPosition(s.width/2 + 50*scalex,(s.height)*3 + fuelcar.getContentSize().height*scaley);
 							fuelcarposition=(int) (15*scalex);
 						}
-						else if(fuelcarpostion==3){
+						else if(fuelcarrandom==3){
 							if((s.getWidth()==320 &&  s.getHeight()==480) || (s.getWidth()==240 &&  s.getHeight()==320))
 								fuelcar.setPosition(s.width/2 + 110*scalex,(s.height)*3 + fuelcar.getContentSize().height);
 							else	
 								fuelcar.setPosition(s.width/2 + 110*scalex,(s.height)*3 + fuelcar.getContentSize().height*scaley);
 							fuelcarposition=(int) (30*scalex);
 						}
-						else if(fuelcarpostion==4){
+						else if(fuelcarrandom==4){
 							if((s.getWidth()==320 &&  s.getHeight()==480) || (s.getWidth()==240 &&  s.getHeight()==320))
 								fuelcar.setPosition(s.width/2 - 130*scalex,(s.height)*3 + fuelcar.getContentSize().height);
 							else
