@@ -65,7 +65,7 @@ public class GameLayer extends CCLayer {
 	static boolean soundenabled,oneup,pauseflag,nitroTap;
 	private static CCSprite nitro,nitro1;
 	CCParticleSystem smoke,rain,emitter;
-	static CCSprite blast,leveloverscreen,pausedtext,levelclerd,bg,submenubg;
+	static CCSprite blast,leveloverscreen,pausedtext,levelovertext,bg,submenubg;
 	Context context;
 	static CCMenu menu,menu1;
 	CCMenu pausedmenu,controlmenu;
@@ -1885,11 +1885,11 @@ public class GameLayer extends CCLayer {
         }
 		leveloverscreen.setPosition(s.getWidth()/2, s.getHeight()/2);
 		
-		levelclerd=CCSprite.sprite(TextureLoadingLayer.levelclearedTex);
-		levelclerd.setPosition( (leveloverscreen.getContentSize().width/2), ((leveloverscreen.getContentSize().height*2)/3));
+		levelovertext=CCSprite.sprite(TextureLoadingLayer.levelclearedTex);
+		levelovertext.setPosition( (leveloverscreen.getContentSize().width/2), ((leveloverscreen.getContentSize().height*2)/3));
 		
 		scoreLayer.addChild(leveloverscreen);
-		leveloverscreen.addChild(levelclerd);
+		leveloverscreen.addChild(levelovertext);
 		
 		nextlvl=CCMenuItemImage.item(CCSprite.sprite(TextureLoadingLayer.nextlvlTex),CCSprite.sprite(TextureLoadingLayer.nextlvl1Tex),null,this,"MenuTap");
 		nextlvl.setPosition(leveloverscreen.getContentSize().width/2, (leveloverscreen.getContentSize().height/2)-(nextlvl.getContentSize().height));
@@ -1924,10 +1924,10 @@ public class GameLayer extends CCLayer {
 			leveloverscreen.setScaleY(scaley);
         }
 		leveloverscreen.setPosition(s.getWidth()/2, s.getHeight()/2);
-		levelclerd=CCSprite.sprite(TextureLoadingLayer.levelfailedTex);
-		levelclerd.setPosition( (leveloverscreen.getContentSize().width/2), ((leveloverscreen.getContentSize().height*2)/3));
+		levelovertext=CCSprite.sprite(TextureLoadingLayer.levelfailedTex);
+		levelovertext.setPosition( (leveloverscreen.getContentSize().width/2), ((leveloverscreen.getContentSize().height*2)/3));
 		scoreLayer.addChild(leveloverscreen);
-		leveloverscreen.addChild(levelclerd);
+		leveloverscreen.addChild(levelovertext);
        
 		newgame=CCMenuItemImage.item(CCSprite.sprite(TextureLoadingLayer.tryagainTex),CCSprite.sprite(TextureLoadingLayer.tryagain1Tex),null,this,"MenuTap");
 		newgame.setPosition((leveloverscreen.getContentSize().width/2)-newgame.getContentSize().width- (scalex*40), (leveloverscreen.getContentSize().height/2)-(newgame.getContentSize().height));

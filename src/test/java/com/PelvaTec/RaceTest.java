@@ -100,7 +100,7 @@ public class RaceTest extends GameTest {
 		idle(0.6);
 		assertEquals(score, game.scorecnt);
 		assertEquals(0, enemy(0).numberOfRunningActions());
-		assertSame(TextureLoadingLayer.levelfailedTex, ((CCSprite) GameLayer.levelclerd).getTexture());
+		assertSame(TextureLoadingLayer.levelfailedTex, GameLayer.levelovertext.getTexture());
 		assertTrue(GameLayer.levelfailed);
 	}
 
@@ -230,7 +230,7 @@ public class RaceTest extends GameTest {
 		idle(2);
 		assertTrue(GameLayer.levelfailed);
 		assertFalse(GameLayer.TapTrue);
-		assertSame(TextureLoadingLayer.levelfailedTex, ((CCSprite) GameLayer.levelclerd).getTexture());
+		assertSame(TextureLoadingLayer.levelfailedTex, GameLayer.levelovertext.getTexture());
 		assertEquals(1, java.util.Collections.frequency(sound.effects, R.raw.loose));
 	}
 
@@ -244,7 +244,7 @@ public class RaceTest extends GameTest {
 		driving();
 		game.scorecnt = 800;
 		finishLevel();
-		assertSame(TextureLoadingLayer.levelclearedTex, ((CCSprite) GameLayer.levelclerd).getTexture());
+		assertSame(TextureLoadingLayer.levelclearedTex, GameLayer.levelovertext.getTexture());
 		assertFalse(GameLayer.pause.getVisible());
 		tap(GameLayer.nextlvl);
 		game = (GameLayer) GameLayer.gameLayer;
