@@ -109,7 +109,7 @@ public class GameLayer extends CCLayer {
 		ran = new Random();
         // abs() keeps the result in 0..4, since % can be negative. It picks one of the five slant
         // schedules in thread.
-        roadslant=(int) Math.abs(ran.nextInt() % 5);
+        roadslant=Math.abs(ran.nextInt() % 5);
         
         // The 320x480 and 240x320 screens use art at its native size, with no scaling and fixed
         // numbers. Every layout step below repeats this check.

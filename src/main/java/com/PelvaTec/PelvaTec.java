@@ -32,7 +32,6 @@ import com.google.ads.AdView;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
@@ -309,8 +308,7 @@ public class PelvaTec extends Activity implements AdListener {
 			URL url = new URL("http://scores.example/hof/showscore.asp?game=bloxbreaker&series=320&top=10");
 			Log.v("url", "retrived");
 			
-			URLConnection urlConn = url.openConnection();
-			HttpURLConnection httpConn=(HttpURLConnection)urlConn;   
+			HttpURLConnection httpConn=(HttpURLConnection)url.openConnection();
 			
 			Log.v("url", "retrived");
 			httpConn.connect();
@@ -364,15 +362,12 @@ public class PelvaTec extends Activity implements AdListener {
 		protected String doInBackground(String... urls) {
 			EditText name=(EditText)dialog1.findViewById(R.id.name);
 			EditText email=(EditText)dialog1.findViewById(R.id.email);
-			
-			int totalscore=Score;
 
 		try {
-			String  urlstr ="http://scores.example/hof/submitscore.asp?game=bloxbreaker&name="+URLEncoder.encode(name.getText().toString(), "UTF-8")+"&score="+totalscore+"&series=320&email="+URLEncoder.encode(email.getText().toString(), "UTF-8")+"&country=india";
+			String  urlstr ="http://scores.example/hof/submitscore.asp?game=bloxbreaker&name="+URLEncoder.encode(name.getText().toString(), "UTF-8")+"&score="+Score+"&series=320&email="+URLEncoder.encode(email.getText().toString(), "UTF-8")+"&country=india";
 			URL url = new URL(urlstr);
 			
-			URLConnection urlConn = url.openConnection();
-			HttpURLConnection httpConn=(HttpURLConnection)urlConn;   
+			HttpURLConnection httpConn=(HttpURLConnection)url.openConnection();
 			
 			httpConn.connect();
 			resCode = httpConn.getResponseCode();
