@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 1-3, 21 and 22: launch, loading, the main menu, keys and the lifecycle. */
+/** Launch, loading, the main menu, keys and the lifecycle. */
 public class LaunchTest extends GameTest {
 	@Test
 	public void launchShowsLogoBarAndBanner() {

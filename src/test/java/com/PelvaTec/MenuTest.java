@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-9: the main menu's panels, the hall of fame, the sound toggle and the way into the race. */
+/** The main menu's panels, the hall of fame, the sound toggle and the way into the race. */
 public class MenuTest extends GameTest {
 	@Before
 	public void toMenu() throws Exception {

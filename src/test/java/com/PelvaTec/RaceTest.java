@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Jobs 10-18: the race, as the main menu's wheel starts it. */
+/** The race, as the main menu's wheel starts it. */
 public class RaceTest extends GameTest {
 
 	/** The steering wheel, the nitro button and the nitro flame, in that order. */

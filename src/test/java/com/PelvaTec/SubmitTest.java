@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 19 and 20: submitting the final score and sharing it, and the rules they rest on. */
+/** Submitting the final score and sharing it, and the rules they rest on. */
 public class SubmitTest extends GameTest {
 	@Before
 	public void failWith500() throws Exception {
