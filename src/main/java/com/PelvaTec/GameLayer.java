@@ -542,14 +542,14 @@ public class GameLayer extends CCLayer {
 
         // The blast sheet holds eight 110x110 frames in two columns with a 2-point margin. x is 2
         // or 114 (2+110+2), and the rows start at y 2, 114, 226 and 338.
-        bframe1 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(2, 2, 110, 110), CGPoint.ccp(0, 0));
-        bframe2 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(114, 2, 110, 110), CGPoint.ccp(0, 0));
-        bframe3 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(2, 114, 110, 110), CGPoint.ccp(0, 0));
-        bframe4 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(114, 114, 110, 110), CGPoint.ccp(0, 0)); 
-        bframe5 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(2, 226, 110, 110), CGPoint.ccp(0, 0));
-        bframe6 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(114, 226, 110, 110), CGPoint.ccp(0, 0));
-        bframe7 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(2, 338, 110, 110), CGPoint.ccp(0, 0));
-        bframe8 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(114, 338, 110, 110), CGPoint.ccp(0, 0)); 
+        bframe1 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(2, 2, 110, 110), CGPoint.zero());
+        bframe2 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(114, 2, 110, 110), CGPoint.zero());
+        bframe3 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(2, 114, 110, 110), CGPoint.zero());
+        bframe4 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(114, 114, 110, 110), CGPoint.zero()); 
+        bframe5 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(2, 226, 110, 110), CGPoint.zero());
+        bframe6 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(114, 226, 110, 110), CGPoint.zero());
+        bframe7 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(2, 338, 110, 110), CGPoint.zero());
+        bframe8 = CCSpriteFrame.frame(TextureLoadingLayer.blastspriteframeTex, CGRect.make(114, 338, 110, 110), CGPoint.zero()); 
         
         blast=CCSprite.sprite(bframe1);
 

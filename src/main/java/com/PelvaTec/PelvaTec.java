@@ -144,9 +144,9 @@ public class PelvaTec extends Activity implements AdListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitGameDialog();
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-			audiomanger.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 1);
+			audiomanger.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-			audiomanger.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 1);
+			audiomanger.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}

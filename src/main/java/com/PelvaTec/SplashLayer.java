@@ -686,7 +686,7 @@ public class SplashLayer extends CCLayer {
 		} else {
 			srnoLab = CCLabel.makeLabel("No.", "fonts/BRADHITC.TTF", 40.0f);
 		}
-		srnoLab.setColor(ccColor3B.ccc3(0, 0, 0));
+		srnoLab.setColor(ccColor3B.ccBLACK);
 
 		srnoLab.setPosition(introscreen.getContentSize().width * 0.3f,
 				introscreen.getContentSize().height
@@ -700,7 +700,7 @@ public class SplashLayer extends CCLayer {
 		} else {
 			scoreLab = CCLabel.makeLabel("Score", "fonts/BRADHITC.TTF", 40.0f);
 		}
-		scoreLab.setColor(ccColor3B.ccc3(0, 0, 0));
+		scoreLab.setColor(ccColor3B.ccBLACK);
 
 		scoreLab.setPosition(introscreen.getContentSize().width * 0.7f,
 				introscreen.getContentSize().height
@@ -723,7 +723,7 @@ public class SplashLayer extends CCLayer {
 						35.0f);
 			}
 			toptextLab1.setVisible(true);
-			toptextLab1.setColor(ccColor3B.ccc3(0, 0, 0));
+			toptextLab1.setColor(ccColor3B.ccBLACK);
 			 if((s.getWidth() == 320f && s.getHeight() == 480f)|| (s.getWidth() == 240f && s.getHeight() == 320f)) {
 				 toptextLab1.setPosition(introscreen.getContentSize().width * 0.3f,
 							introscreen.getContentSize().height
@@ -749,7 +749,7 @@ public class SplashLayer extends CCLayer {
 						35f);
 			}
 			toptextLab2.setVisible(true);
-			 toptextLab2.setColor(ccColor3B.ccc3(0, 0, 0));
+			 toptextLab2.setColor(ccColor3B.ccBLACK);
 			 
 			 if((s.getWidth() == 320f && s.getHeight() == 480f)|| (s.getWidth() == 240f && s.getHeight() == 320f)) {
 				 toptextLab2.setPosition(introscreen.getContentSize().width * 0.7f,
@@ -963,7 +963,7 @@ public class SplashLayer extends CCLayer {
 		} else {
 			srnoLab = CCLabel.makeLabel("Name", "fonts/BRADHITC.TTF", 40.0f);
 		}
-		srnoLab.setColor(ccColor3B.ccc3(0, 0, 0));
+		srnoLab.setColor(ccColor3B.ccBLACK);
 
 		srnoLab.setPosition(introscreen.getContentSize().width / 4f,
 				introscreen.getContentSize().height
@@ -977,7 +977,7 @@ public class SplashLayer extends CCLayer {
 		} else {
 			scoreLab = CCLabel.makeLabel("Score", "fonts/BRADHITC.TTF", 40.0f);
 		}
-		scoreLab.setColor(ccColor3B.ccc3(0, 0, 0));
+		scoreLab.setColor(ccColor3B.ccBLACK);
 
 		scoreLab.setPosition(introscreen.getContentSize().width * 3f / 4f,
 				introscreen.getContentSize().height
@@ -1001,7 +1001,7 @@ public class SplashLayer extends CCLayer {
 						30.0f);
 			}
 			toptextLab1.setVisible(true);
-			 toptextLab1.setColor(ccColor3B.ccc3(0, 0, 0));
+			 toptextLab1.setColor(ccColor3B.ccBLACK);
 			 
 			 if((s.getWidth() == 320f && s.getHeight() == 480f)|| (s.getWidth() == 240f && s.getHeight() == 320f)) {
 				 toptextLab1.setPosition(introscreen.getContentSize().width / 4f,
@@ -1024,7 +1024,7 @@ public class SplashLayer extends CCLayer {
 				toptextLab2 = CCLabel.makeLabel("" + (midlet.sco[j]), "", 30f);
 			}
 			toptextLab2.setVisible(true);
-			 toptextLab2.setColor(ccColor3B.ccc3(0, 0, 0));
+			 toptextLab2.setColor(ccColor3B.ccBLACK);
 			 
 			 if((s.getWidth() == 320f && s.getHeight() == 480f)|| (s.getWidth() == 240f && s.getHeight() == 320f)) {
 				 toptextLab2.setPosition(introscreen.getContentSize().width * 3f / 4f,
